@@ -151,7 +151,8 @@ public class MainActivity extends Activity {
 		Frag_Welcome fragment = new Frag_Welcome();
 		fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out);
 		fragmentTransaction.replace(R.id.fragment_place, fragment);
-		// commitAllowingStateLoss is used here, while the other transactions use commit.
+		// commitAllowingStateLoss is used here and in ZingMeeStart, while the other transactions
+		// use commit.
 		fragmentTransaction.commitAllowingStateLoss();
 
 
@@ -175,7 +176,8 @@ public class MainActivity extends Activity {
 		Frag_Main_Listview fragment = new Frag_Main_Listview();
 		fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out);
 		fragmentTransaction.replace(R.id.fragment_place, fragment);
-		fragmentTransaction.commit();
+		// The timer may fire after the user has left the app and its state is saved.
+		fragmentTransaction.commitAllowingStateLoss();
 	}
 
 	/**

@@ -10,11 +10,13 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.time.Duration;
 
 import nl.solmelio.zingmee.fragments.Frag_Main_Listview;
@@ -29,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -64,6 +67,23 @@ public class MainActivityTest {
 			Thread.sleep(50);
 		}
 		assertEquals(4f, MainActivity.volume, 0);
+	}
+
+	@Test
+	public void leavingDuringTheWelcomeScreenStillBringsTheSongList() {
+		// Without visible() the welcome fade does not move the clock on, so the timer waits.
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create().start().resume();
+		controller.pause().stop().saveInstanceState(new Bundle());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		controller.restart().resume();
+		assertTrue(controller.get().getFragmentManager().findFragmentById(R.id.fragment_place) instanceof Frag_Main_Listview);
+	}
+
+	@Test
+	public void welcomeMusicThatCannotBePlayedStillBringsTheSongList() {
+		ShadowMediaPlayer.addException(DataSource.toDataSource("android.resource://nl.solmelio.zingmee/" + R.raw.musicbox), new IOException("unreadable"));
+		MainActivity activity = TestHost.startToSongList().get();
+		assertTrue(activity.getFragmentManager().findFragmentById(R.id.fragment_place) instanceof Frag_Main_Listview);
 	}
 
 	@Test

@@ -26,10 +26,9 @@ public class DownloadAudio {
         Thread DownloadData = new Thread() {
             @Override
             public void run() {
-                try {
-
-                    //Download every file of the dataset into internal storage
-                    for (int i = 0; i < data.length; i++) {
+                //Download every file of the dataset into internal storage
+                for (int i = 0; i < data.length; i++) {
+                    try {
                         // Shared field written by the thread, so it reflects only the last file
                         // started.
                         filename = data[i].toString();
@@ -42,8 +41,8 @@ public class DownloadAudio {
                             File m_applicationDir = new File("" + c.getFilesDir());
                             File dir = new File(m_applicationDir + "/audio");
                             File file = new File(dir + "/" + filename);
-                            // Any existing file, even one left partial by an earlier failed run,
-                            // counts as done and is not fetched again.
+                            // Any existing file counts as done and is not fetched again, so a
+                            // download that fails midway is deleted.
                             if (!file.exists()) {
                                 Log.d("DownloadAudio", "file does not exists on local storage: " + file);
                                 if (!dir.isDirectory()) {
@@ -64,6 +63,9 @@ public class DownloadAudio {
                                     while ((read = inputfile.read(buffer, 0, buffer.length)) >= 0) {
                                         out.write(buffer, 0, read);
                                     }
+                                } catch (IOException e) {
+                                    file.delete();
+                                    throw e;
                                 } finally {
                                     out.flush();
                                     out.close();
@@ -76,10 +78,10 @@ public class DownloadAudio {
                         } finally {
                             inputfile.close();
                         }
+                    } catch (Exception e) {
+                        // A file that fails is skipped; the rest of the dataset is still fetched.
+                        e.printStackTrace();
                     }
-
-                } catch (Exception e) {
-                    e.printStackTrace();
                 }
 
             }

@@ -61,29 +61,29 @@ public class PlaySound extends Activity {
 				mPlayer.start();	
 				isPlaying = true;
 				
+				// On Completion
+				mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+	  				public void onCompletion(MediaPlayer mPlayer) {
+	  					try {
+	  						// Releases the finished player and clears isPlaying so the next playitnow
+	  						// call can start a new song; the applause then has a one in two chance.
+	  						mPlayer.release();
+							isPlaying = false;
+			
+						    // Sound applause
+							SoundApplause(c);
+	  					}
+	  					catch (Exception e) {
+							e.printStackTrace();
+						}
+		  				
+				    }
+				});
+
 			} catch (Exception e) {
+				// A song whose player cannot be created is skipped; the next tap can play.
 				e.printStackTrace();
 			}
-
-			
-			// On Completion
-			mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-  				public void onCompletion(MediaPlayer mPlayer) {
-  					try {
-  						// Releases the finished player and clears isPlaying so the next playitnow
-  						// call can start a new song; the applause then has a one in two chance.
-  						mPlayer.release();
-						isPlaying = false;
-		
-					    // Sound applause
-						SoundApplause(c);
-  					}
-  					catch (Exception e) {
-						e.printStackTrace();
-					}
-	  				
-			    }
-			});
 			
 		}
 	}	
@@ -99,9 +99,10 @@ public class PlaySound extends Activity {
 			if(isPlaying == true)
 			{
 				mPlayer.stop();
-				// reset() returns the player to its idle state, so it can no longer be started
-				// until a new source is set.
+				// reset() returns the player to its idle state and release() frees it; the next
+				// playitnow creates a new player.
 				mPlayer.reset();
+				mPlayer.release();
 				isPlaying = false;
 			}
 		}
@@ -131,12 +132,17 @@ public class PlaySound extends Activity {
 			int audionr = getRandomIntBetween(0, soundeffectResource.length - 1);
 			Log.v(TAG, "Play sound effect nr: " + audionr);
 			
-			// Each call makes a new player that is never released, so every hi-hat plays to the
-			// end on its own.
+			// Each call makes a new player, released when its hi-hat ends, so every hi-hat plays
+			// to the end on its own.
 			MediaPlayer mp = MediaPlayer.create(c, soundeffectResource[audionr]);
 			mp.start();		
+			mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				public void onCompletion(MediaPlayer mp) {
+					mp.release();
+				}
+			});
 
-		} catch (IllegalStateException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}	
@@ -206,7 +212,7 @@ public class PlaySound extends Activity {
 			    }
 			});
 			
-		} catch (IllegalStateException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}		

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -81,6 +82,14 @@ public class SongListTest {
 	}
 
 	@Test
+	public void aSongThatCannotBePlayedLeavesTheOthersPlayable() throws Exception {
+		ShadowMediaPlayer.addException(DataSource.toDataSource("android.resource://nl.solmelio.zingmee/" + Items.songAudio[4]), new IOException("unreadable"));
+		tap(4);
+		assertFalse(PlaySound.isPlaying);
+		assertEquals(Items.songAudio[7], shadowOf(tap(7)).getSourceResId());
+	}
+
+	@Test
 	public void applauseFollowsAboutEveryOtherSong() throws Exception {
 		List<DataSource> applause = new ArrayList<DataSource>();
 		for (int id : new int[] { R.raw.applause01, R.raw.applause02, R.raw.applause03, R.raw.applause04 }) {
@@ -119,10 +128,20 @@ public class SongListTest {
 	}
 
 	@Test
+	public void aHiHatPlayerIsReleasedWhenItEnds() {
+		List<MediaPlayer> created = new ArrayList<MediaPlayer>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> created.add(player));
+		PlaySound.soundeffect(controller.get());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(1, created.size());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(created.get(0)).getState());
+	}
+
+	@Test
 	public void leavingTheAppStopsTheSong() throws Exception {
 		MediaPlayer song = tap(0);
 		controller.pause();
 		assertFalse(PlaySound.isPlaying);
-		assertEquals(ShadowMediaPlayer.State.IDLE, shadowOf(song).getState());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(song).getState());
 	}
 }

@@ -1,11 +1,17 @@
 package nl.solmelio.zingmee.loader;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.util.Random;
 
@@ -74,6 +80,38 @@ public class DownloadTest {
 		assertArrayEquals(one, awaitFile(new File(audio, "a0000001.mp3"), one.length));
 		assertArrayEquals(two, awaitFile(new File(audio, "a0000002.mp3"), two.length));
 		assertArrayEquals("kept".getBytes(), Files.readAllBytes(kept.toPath()));
+	}
+
+	@Test
+	public void aDownloadCutOffMidwayLeavesNoFile() throws Exception {
+		// A host that sends the first part of each file, then drops the connection.
+		ServerSocket cutting = new ServerSocket(0, 10, InetAddress.getLoopbackAddress());
+		new Thread(() -> {
+			while (true) {
+				try (Socket socket = cutting.accept()) {
+					socket.getInputStream().read(new byte[4096]);
+					OutputStream out = socket.getOutputStream();
+					out.write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n3e8\r\n".getBytes());
+					out.write(new byte[1000]);
+				} catch (IOException e) {
+					return;
+				}
+			}
+		}).start();
+		System.setProperty("http.proxyPort", String.valueOf(cutting.getLocalPort()));
+
+		new DownloadAudio(context, new String[] { "a0000001.mp3" });
+		new DownloadImage(context, new String[] { "i0000001.png" });
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			Class<?> owner = thread.getClass().getEnclosingClass();
+			if (owner == DownloadAudio.class || owner == DownloadImage.class) {
+				thread.join(5000);
+			}
+		}
+		cutting.close();
+
+		assertFalse(new File(context.getFilesDir(), "audio/a0000001.mp3").exists());
+		assertFalse(new File(context.getFilesDir(), "image/i0000001.png").exists());
 	}
 
 	@Test
