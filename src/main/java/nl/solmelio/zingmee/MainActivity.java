@@ -133,7 +133,7 @@ public class MainActivity extends Activity {
 	 */
 	private void AdvertisementView(){
 		
-		mAdView = (AdView) this.findViewById(R.id.ad_view);
+		mAdView = this.findViewById(R.id.ad_view);
 		
 		AdRequest adRequest = new AdRequest.Builder()
 		.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
@@ -254,8 +254,7 @@ public class MainActivity extends Activity {
 		AudioManager audioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
 		// Stores the current music stream level as a float in the static volume field. It is a
 		// step count from AudioManager, not a 0 to 1 fraction.
-		float actualVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-		volume = actualVolume;
+		volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 
 		PlaySound.SoundEffectsLoad(getApplicationContext());
 	}
@@ -267,8 +266,7 @@ public class MainActivity extends Activity {
     public Runnable Prepare = new Runnable() {
 		  public void run() {
 			  PrepareSoundSettings();
-			  Cleanup cls2 = new Cleanup();
-			  cls2.CleanThisup();
+			  new Cleanup().CleanThisup();
 	  }
 	};
 

@@ -47,7 +47,7 @@ public class Frag_Bye extends Fragment{
 			// starts fully visible.
 			animSet.addAnimation(animFadeOut);			
 			
-			textView = (TextView)getView().findViewById(R.id.textView1);			
+			textView = getView().findViewById(R.id.textView1);			
 			//Custom font
 			Typeface typeFace = Typeface.createFromAsset(getActivity().getAssets(), "fonts/UrbanEleganceRegular.ttf");
 			textView.setTextSize(80);

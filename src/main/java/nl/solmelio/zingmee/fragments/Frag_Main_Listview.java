@@ -28,7 +28,7 @@ public class Frag_Main_Listview extends Fragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-		ListView listView = (ListView)getView().findViewById(R.id.listView1);
+		ListView listView = getView().findViewById(R.id.listView1);
 		listView.setAdapter(new ListViewBaseAdapter(getActivity()));
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

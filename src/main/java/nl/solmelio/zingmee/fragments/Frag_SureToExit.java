@@ -31,7 +31,7 @@ public class Frag_SureToExit extends Fragment {
 	 */
 	public void onViewCreated(View view, Bundle savedInstanceState) {
         //button
-		Button fragmentButton = (Button) view.findViewById(R.id.button1);
+		Button fragmentButton = view.findViewById(R.id.button1);
 		fragmentButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -48,19 +48,19 @@ public class Frag_SureToExit extends Fragment {
 		Typeface typeFace = Typeface.createFromAsset(getActivity().getAssets(), "fonts/UrbanEleganceRegular.ttf");
 		
 		// The same typeface instance is shared by the label and both buttons.
-		TextView textView = (TextView)getView().findViewById(R.id.tvSure);
+		TextView textView = getView().findViewById(R.id.tvSure);
 			textView.setTextSize(40);
 			textView.setTypeface(typeFace);
 			textView.setGravity(Gravity.CENTER);
 			textView.setShadowLayer(12, 5, 5, Color.DKGRAY);
 			textView.setText("Weet je zeker \ndat je wil stoppen?");
 		
-		Button button1 = (Button)getView().findViewById(R.id.button1);
+		Button button1 = getView().findViewById(R.id.button1);
 			button1.setTextSize(30);
 			button1.setTypeface(typeFace);
 			button1.setText("JA");
 			
-		Button button2 = (Button)getView().findViewById(R.id.button2);
+		Button button2 = getView().findViewById(R.id.button2);
 			button2.setTextSize(30);
 			button2.setTypeface(typeFace);
 			button2.setText("NEE");

@@ -52,7 +52,7 @@ public class Frag_Welcome extends Fragment{
 			// Only the three-second fade-in runs; without setFillAfter the view returns to its
 			// normal alpha when it ends.
 			animSet.addAnimation(animFadeIn);
-			TextView textView = (TextView)getView().findViewById(R.id.tvWelcome);
+			TextView textView = getView().findViewById(R.id.tvWelcome);
 			
 			//Custom font
 			Typeface typeFace = Typeface.createFromAsset(getActivity().getAssets(), "fonts/UrbanEleganceRegular.ttf");

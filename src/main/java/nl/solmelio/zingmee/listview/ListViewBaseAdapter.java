@@ -68,7 +68,7 @@ public class ListViewBaseAdapter extends BaseAdapter {
 		// A new row is inflated only when none is recycled; recycled rows reuse the holder stored
 		// in their tag.
 		if (row == null) {
-			LayoutInflater inflater =  (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);  ;
+			LayoutInflater inflater =  (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			row = inflater.inflate(R.layout.songlerow, parent, false);
 			holder = new MyViewHolder(row);
 			// The background is set once at inflation, since recycled rows already carry it.
@@ -92,8 +92,8 @@ public class ListViewBaseAdapter extends BaseAdapter {
 		TextView song;		
 
 		MyViewHolder(View v) {
-			image = (ImageView) v.findViewById(R.id.image);			
-			song = (TextView) v.findViewById(R.id.tvSong);
+			image = v.findViewById(R.id.image);			
+			song = v.findViewById(R.id.tvSong);
 		}
 	}
 }

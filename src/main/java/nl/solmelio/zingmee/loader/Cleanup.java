@@ -20,7 +20,7 @@ public class Cleanup {
             public void run() {
                 try {
                     // Does nothing unless external storage is mounted read-write.
-                    if (Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED)) {
+                    if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                         dir1 = new File(Environment.getExternalStorageDirectory(), "Lazy-sound");
                         DeleteRecursive(dir1);
                         dir2 = new File(Environment.getExternalStorageDirectory(), "LazyList");

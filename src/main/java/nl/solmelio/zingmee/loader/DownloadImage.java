@@ -31,7 +31,7 @@ public class DownloadImage {
                     try {
                         // Shared field written by the thread, so it reflects only the last file
                         // started.
-                        filename = data[i].toString();
+                        filename = data[i];
                         URL url = new URL(Path + filename);
                         // The stream is opened before checking the local copy, so a connection is
                         // made even for files already present.
