@@ -62,7 +62,7 @@ public class Frag_Bye extends Fragment{
 			animFadeOut.setAnimationListener(new Animation.AnimationListener(){
 				      // INVISIBLE rather than GONE keeps the layout size while letting touches
 				      // pass to views underneath.
-				      public void onAnimationEnd(Animation arg0) { 
+				      public void onAnimationEnd(Animation animation) { 
 				    	  textView.setVisibility(View.INVISIBLE);
 				      }
 				      public void onAnimationRepeat(Animation animation) {}

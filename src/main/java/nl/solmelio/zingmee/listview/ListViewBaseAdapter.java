@@ -50,8 +50,8 @@ public class ListViewBaseAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return SongItemsList.get(arg0);
+	public Object getItem(int position) {
+		return SongItemsList.get(position);
 	}
 
 	@Override
@@ -79,9 +79,9 @@ public class ListViewBaseAdapter extends BaseAdapter {
 			holder = (MyViewHolder) row.getTag();
 		}
 		
-		SongItems temp = SongItemsList.get(position);
-		holder.song.setText(temp.getName());
-		holder.image.setImageResource(temp.getImage());
+		SongItems songItem = SongItemsList.get(position);
+		holder.song.setText(songItem.getName());
+		holder.image.setImageResource(songItem.getImage());
 
 		return row;
 	}
